@@ -1,0 +1,7 @@
+package tsou.lib.base;
+
+/**
+ * Base of the beans that the server's lists hold.
+ */
+public class TsouBean {
+}
