@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import tsou.lib.activity.TsouListActivity;
 import tsou.lib.util.HelpClass;
 import tsou.lib.view.MenuView;
+import tsou.view.ListNews9_101;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListPageTest extends WithServer {
@@ -44,6 +45,12 @@ public class ListPageTest extends WithServer {
 			assertEquals(2, shown(list).size());
 			assertTrue(views(list.getWindow().getDecorView(), MenuView.class).isEmpty());
 		}
+	}
+
+	@Test
+	public void aChannelsOwnViewComesBeforeTheShared() {
+		TsouListActivity page = openList("news", "9", "101");
+		assertEquals(1, views(page.getWindow().getDecorView(), ListNews9_101.class).size());
 	}
 
 	@Test

@@ -36,13 +36,12 @@ public class TsouListActivity extends TsouViewActivity{
 				}
 				
 				// Candidate view classes are named from type and type ID, for example type "menu"
-				// and ID "2" give "tsou.view.ListMenu2", and with chid "70845" the second
+				// and ID "2" give "tsou.view.ListMenu2", and with chid "70845" the first
 				// candidate is "tsou.view.ListMenu2_70845".
 				final String className = "tsou.view.List" + HelpClass.firstLetterToUpper(mType) + mTypeID;
 				final String chidClassName = "tsou.view.List" + HelpClass.firstLetterToUpper(mType) + mTypeID + "_" + mChid;
-				// The shared class is tried before the chid-specific one, so the chid-specific one
-				// is only used when the shared class cannot be created.
-				injectView(className, chidClassName);
+				// The chid-specific class is tried before the shared one.
+				injectView(chidClassName, className);
 				
 				// Falls back to the generic list view when neither named class can be loaded and
 				// built.
@@ -60,7 +59,7 @@ public class TsouListActivity extends TsouViewActivity{
 			final String className = "tsou.view.List" + HelpClass.firstLetterToUpper(mType) + mTypeID;
 			final String chidClassName = "tsou.view.List" + HelpClass.firstLetterToUpper(mType) + mTypeID + "_" + mChid;
 			
-			injectView(className,chidClassName);
+			injectView(chidClassName,className);
 			
 			if (mView == null) { 
 				mView = new TsouListView(mContext, getIntent());
