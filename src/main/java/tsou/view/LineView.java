@@ -50,21 +50,19 @@ public class LineView extends BaseView {
 		linear1.setPadding(20, 20, 20, 10);
 		linear2.setPadding(20, 10, 20, 20);
 		
-		android.view.ViewGroup.LayoutParams lp1 = image1.getLayoutParams();
+		ViewGroup.LayoutParams lp1 = image1.getLayoutParams();
 		// Tile height keeps a 140:166 width-to-height ratio on a quarter-screen width less 40 px
 		// of padding; with sWidth 720, (180 - 40) * 166 / 140 = 166.
 		lp1.height = (StaticConstant.sWidth / 4 - 40) * 166 / 140;
 		image1.setPadding(0, 0, 10, 0);
 		
-		android.view.ViewGroup.LayoutParams lp2 = image2.getLayoutParams();
 		image2.setPadding(10, 0, 0, 0);
 		
-		android.view.ViewGroup.LayoutParams lp3 = image3.getLayoutParams();
+		ViewGroup.LayoutParams lp3 = image3.getLayoutParams();
 		// Same height as image1 so the first tile of each row matches.
 		lp3.height = (StaticConstant.sWidth / 4 - 40) * 166 / 140;
 		image3.setPadding(0, 0, 10, 0);
 		
-		android.view.ViewGroup.LayoutParams lp4 = image4.getLayoutParams();
 		image4.setPadding(10, 0, 0, 0);
 	}
 
@@ -100,34 +98,27 @@ public class LineView extends BaseView {
 			case R.id.image1:
 				break;
 			case R.id.image2:
-				ChannelBean bean01 = (ChannelBean) channelBeans.get(0);
-				new Skip(mContext).skipToListActivity(bean01);
+				new Skip(mContext).skipToListActivity(channelBeans.get(0));
 				break;
 			case R.id.image3:
-				ChannelBean bean02 = (ChannelBean) channelBeans.get(1);
-				new Skip(mContext).skipToListActivity(bean02);
+				new Skip(mContext).skipToListActivity(channelBeans.get(1));
 				break;
 			case R.id.image4:
-				ChannelBean bean03 = (ChannelBean) channelBeans.get(2);
-				new Skip(mContext).skipToListActivity(bean03);
+				new Skip(mContext).skipToListActivity(channelBeans.get(2));
 			}
 		} else {
 			switch (v.getId()) {
 			case R.id.image1:
-				ChannelBean bean00 = (ChannelBean) channelBeans.get(0);
-				new Skip(mContext).skipToListActivity(bean00);
+				new Skip(mContext).skipToListActivity(channelBeans.get(0));
 				break;
 			case R.id.image2:
-				ChannelBean bean01 = (ChannelBean) channelBeans.get(1);
-				new Skip(mContext).skipToListActivity(bean01);
+				new Skip(mContext).skipToListActivity(channelBeans.get(1));
 				break;
 			case R.id.image3:
-				ChannelBean bean02 = (ChannelBean) channelBeans.get(2);
-				new Skip(mContext).skipToListActivity(bean02);
+				new Skip(mContext).skipToListActivity(channelBeans.get(2));
 				break;
 			case R.id.image4:
-				ChannelBean bean03 = (ChannelBean) channelBeans.get(3);
-				new Skip(mContext).skipToListActivity(bean03);
+				new Skip(mContext).skipToListActivity(channelBeans.get(3));
 				break;
 			}
 		}
@@ -156,22 +147,19 @@ public class LineView extends BaseView {
 				ViewGroup.LayoutParams lparam = holder.imageView.getLayoutParams();
 				// Height follows a 177:78 ratio on a third of the screen width less 20; with
 				// sWidth 720, (240 - 20) * 78 / 177 = 96.
-				int height = (StaticConstant.sWidth / 3 - 20) * 78 / 177;
-				lparam.height = height;
+				lparam.height = (StaticConstant.sWidth / 3 - 20) * 78 / 177;
 				holder.imageView.setLayoutParams(lparam);
 				convertView.setTag(holder);
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			holder.imageView.setImageURL(bean.getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			// The listener is set again on every bind, so a recycled view opens the channel at its
 			// current position.
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;
@@ -198,20 +186,17 @@ public class LineView extends BaseView {
 				holder.tvView2 = (TextView) convertView.findViewById(R.id.item_des);
 				ViewGroup.LayoutParams lparam = holder.imageView.getLayoutParams();
 				// Full-width banner with a 614:124 ratio; with sWidth 720, 700 * 124 / 614 = 141.
-				int height = (StaticConstant.sWidth - 20) * 124 / 614;
-				lparam.height = height;
+				lparam.height = (StaticConstant.sWidth - 20) * 124 / 614;
 				holder.imageView.setLayoutParams(lparam);
 				convertView.setTag(holder);
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			holder.imageView.setImageURL(bean.getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;

@@ -25,7 +25,6 @@ import tsou.lib.util.Skip;
 import tsou.lib.util.UIResize;
 import tsou.lib.view.BaseView;
 import tsou.widget.ADLayout;
-import tsou.widget.BannerGallery;
 import tsou.widget.MyGridView;
 import tsou.widget.XImageView;
 
@@ -92,8 +91,8 @@ public class OtherView extends BaseView {
 
 										@Override
 										public void onClick(View v) {
-											((BannerGallery) adLayout.getGallery())
-													.setSelection(((BannerGallery) adLayout.getGallery()).getSelectedItemPosition() - 1);
+											adLayout.getGallery()
+													.setSelection(adLayout.getGallery().getSelectedItemPosition() - 1);
 										}
 									});
 							findViewById(R.id.right).setOnClickListener(
@@ -101,7 +100,7 @@ public class OtherView extends BaseView {
 
 										@Override
 										public void onClick(View v) {
-											((BannerGallery) adLayout.getGallery()).setSelection(((BannerGallery) adLayout.getGallery()).getSelectedItemPosition() + 1);
+											adLayout.getGallery().setSelection(adLayout.getGallery().getSelectedItemPosition() + 1);
 										}
 									});
 							if (TsouConfig.AD_AUTO_SCROLL) {
@@ -126,7 +125,6 @@ public class OtherView extends BaseView {
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,
 				null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 		XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
 		/* 去掉拖动背景图色 */
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -146,8 +144,6 @@ public class OtherView extends BaseView {
 		/** 一行两个 */
 		View view1 = View.inflate(mContext, R.layout.multi_recommend_item, null);
 		MyGridView mGridView1 = (MyGridView) view1.findViewById(R.id.gv_normal);
-		LinearLayout layout1 = (LinearLayout) view1
-				.findViewById(R.id.ll_mygrid);
 		XImageView image1 = (XImageView) view1.findViewById(R.id.image1);
 		XImageView image2 = (XImageView) view1.findViewById(R.id.image2);
 		/* 去掉拖动背景图色 */
@@ -170,7 +166,6 @@ public class OtherView extends BaseView {
 		View view3 = View.inflate(mContext, R.layout.multi_recommend_item,
 				null);
 		MyGridView mGridView3 = (MyGridView) view3.findViewById(R.id.gv_normal);
-		LinearLayout layout2 = (LinearLayout) view3.findViewById(R.id.ll_mygrid);
 		XImageView image3 = (XImageView) view3.findViewById(R.id.image1);
 		XImageView image4 = (XImageView) view3.findViewById(R.id.image2);
 		/* 去掉拖动背景图色 */
@@ -245,13 +240,11 @@ public class OtherView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			holder.imageView.setImageURL(bean.getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;
@@ -289,13 +282,11 @@ public class OtherView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			holder.imageView.setImageURL(bean.getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;
@@ -328,13 +319,11 @@ public class OtherView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			holder.imageView.setImageURL(bean.getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;
@@ -370,13 +359,11 @@ public class OtherView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			holder.imageView.setImageURL(bean.getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;
@@ -413,13 +400,11 @@ public class OtherView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			holder.imageView.setImageURL(bean.getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;

@@ -99,8 +99,7 @@ public class TsouListActivity extends TsouViewActivity{
 			
 			try {
 				Class<? extends BaseView> clazz = (Class<? extends BaseView>) Class.forName(className[i]);
-				Object obj = clazz.getConstructor(Context.class).newInstance(mContext);
-				mView = (BaseView) obj;
+				mView = clazz.getConstructor(Context.class).newInstance(mContext);
 			} catch (Exception e) {
 			}
 		}
