@@ -99,11 +99,11 @@ public class HomeTest extends WithServer {
 	}
 
 	@Test
-	public void dssIsTrueOnlyWhenSignedIn() {
+	public void isSignedInOnlyWithAUserId() {
 		MainHomeTitleView title = new MainHomeTitleView(Robolectric.buildActivity(AppStart.class).create().get());
-		assertFalse(title.dss());
+		assertFalse(title.isSignedIn());
 		AppShareData.userId = "42";
-		assertTrue(title.dss());
+		assertTrue(title.isSignedIn());
 		AppShareData.userId = "";
 	}
 

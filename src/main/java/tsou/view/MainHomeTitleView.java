@@ -25,7 +25,7 @@ public class MainHomeTitleView extends BaseView {
 	/**
 	 * True when AppShareData.userId is not empty; a null userId throws.
 	 */
-	public boolean dss() {
+	public boolean isSignedIn() {
 		return !AppShareData.userId.equals("");
 	}
 

@@ -125,11 +125,11 @@ public class OtherView extends BaseView {
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,
 				null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
+		XImageView image0 = (XImageView) view4.findViewById(R.id.image0);
 		/* 去掉拖动背景图色 */
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView4.setNumColumns(4);
-		image7.setVisibility(View.INVISIBLE);
+		image0.setVisibility(View.INVISIBLE);
 		if (channelBeans.size()<8) {
 			mGridView4.setAdapter(new GridAdapter(getContext(),
 					channelBeans.subList(0, 3), StaticConstant.sWidth * 3 / 3
